@@ -1,0 +1,6 @@
+package com.beldabex.android.media;
+
+import android.app.Activity;
+
+public abstract class MediaMeteoCitiesAbstract extends Activity {
+}

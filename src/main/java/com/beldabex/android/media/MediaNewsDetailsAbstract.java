@@ -1,0 +1,8 @@
+package com.beldabex.android.media;
+
+import android.app.Activity;
+
+public abstract class MediaNewsDetailsAbstract extends Activity {
+
+	protected abstract Class<? extends Activity> getGalleryDetailsClass();
+}

@@ -1,0 +1,6 @@
+package com.beldabex.android.solitaire;
+
+import android.app.Activity;
+
+public class Solitaire extends Activity {
+}

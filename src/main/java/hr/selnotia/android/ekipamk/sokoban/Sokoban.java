@@ -1,0 +1,6 @@
+package hr.selnotia.android.ekipamk.sokoban;
+
+import android.app.Activity;
+
+public class Sokoban extends Activity {
+}
