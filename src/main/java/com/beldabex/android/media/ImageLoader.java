@@ -3,20 +3,34 @@ package com.beldabex.android.media;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
+import android.util.LruCache;
 import android.widget.ImageView;
 
 import com.beldabex.android.R;
 
 /**
  * The one image loader: loads a URL into an ImageView in the background, showing noimage while
- * it loads and when it fails.
+ * it loads and when it fails. Loaded images stay in memory, so a list row bound again shows its
+ * image at once.
  */
 public class ImageLoader {
 
+	private static final LruCache<String, Bitmap> MEMORY = new LruCache<String, Bitmap>(4 * 1024 * 1024) {
+		@Override
+		protected int sizeOf(String url, Bitmap bitmap) {
+			return bitmap.getByteCount();
+		}
+	};
+
 	/** Shows url in view; a view reused for another url before this one arrives keeps the newer. */
 	public static void load(final ImageView view, final String url) {
-		view.setImageResource(R.drawable.noimage);
 		view.setTag(url);
+		Bitmap cached = url == null ? null : MEMORY.get(url);
+		if (cached != null) {
+			view.setImageBitmap(cached);
+			return;
+		}
+		view.setImageResource(R.drawable.noimage);
 		if (url == null || url.length() == 0) {
 			return;
 		}
@@ -33,8 +47,11 @@ public class ImageLoader {
 
 			@Override
 			protected void onPostExecute(Bitmap bitmap) {
-				if (bitmap != null && url.equals(view.getTag())) {
-					view.setImageBitmap(bitmap);
+				if (bitmap != null) {
+					MEMORY.put(url, bitmap);
+					if (url.equals(view.getTag())) {
+						view.setImageBitmap(bitmap);
+					}
 				}
 			}
 		}.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
