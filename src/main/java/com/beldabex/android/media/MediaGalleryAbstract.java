@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,30 +21,13 @@ import hr.selnotia.android.ekipamk.R;
  */
 public abstract class MediaGalleryAbstract extends Activity {
 
-	private JSONArray galleries = new JSONArray();
-
-	private final BaseAdapter adapter = new BaseAdapter() {
-		@Override
-		public int getCount() {
-			return galleries.length();
-		}
-
-		@Override
-		public JSONObject getItem(int position) {
-			return galleries.optJSONObject(position);
-		}
-
-		@Override
-		public long getItemId(int position) {
-			return position;
-		}
-
+	private final FeedAdapter adapter = new FeedAdapter(new JSONArray()) {
 		@Override
 		public View getView(int position, View view, ViewGroup parent) {
 			if (view == null) {
 				view = getLayoutInflater().inflate(R.layout.gallery_item, parent, false);
 			}
-			JSONObject gallery = getItem(position);
+			JSONObject gallery = (JSONObject) getItem(position);
 			JSONArray images = gallery.optJSONArray("images");
 			int count = images == null ? 0 : images.length();
 			((TextView) view.findViewById(R.id.gallery_item_text)).setText(gallery.optString("title"));
@@ -77,8 +59,7 @@ public abstract class MediaGalleryAbstract extends Activity {
 				new FeedLoader.Callback() {
 					@Override
 					public void onFeed(JSONArray feed) {
-						galleries = feed;
-						adapter.notifyDataSetChanged();
+						adapter.setFeed(feed);
 					}
 				});
 	}

@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -40,28 +39,13 @@ public abstract class MediaGalleryDetailsAbstract extends Activity {
 		((TextView) findViewById(R.id.gallery_details_title)).setText(item.optString("title"));
 		((TextView) findViewById(R.id.gallery_details_published)).setText(item.optString("date"));
 		GridView grid = (GridView) findViewById(R.id.gallery_details_gridview);
-		grid.setAdapter(new BaseAdapter() {
-			@Override
-			public int getCount() {
-				return images.length();
-			}
-
-			@Override
-			public String getItem(int position) {
-				return images.optString(position);
-			}
-
-			@Override
-			public long getItemId(int position) {
-				return position;
-			}
-
+		grid.setAdapter(new FeedAdapter(images) {
 			@Override
 			public View getView(int position, View view, ViewGroup parent) {
 				if (view == null) {
 					view = getLayoutInflater().inflate(R.layout.gallery_details_item, parent, false);
 				}
-				ImageLoader.load((ImageView) view.findViewById(R.id.gallery_details_item_image), getItem(position));
+				ImageLoader.load((ImageView) view.findViewById(R.id.gallery_details_item_image), images.optString(position));
 				return view;
 			}
 		});

@@ -12,7 +12,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -129,34 +128,17 @@ public abstract class MediaHomeAbstract extends Activity {
 	protected abstract Class<? extends Activity> getGamesClass();
 
 	/** The news items as rows of news_list_item. */
-	private class NewsAdapter extends BaseAdapter {
-
-		private final JSONArray feed;
+	private class NewsAdapter extends FeedAdapter {
 
 		NewsAdapter(JSONArray feed) {
-			this.feed = feed;
-		}
-
-		@Override
-		public int getCount() {
-			return feed.length();
-		}
-
-		@Override
-		public JSONObject getItem(int position) {
-			return feed.optJSONObject(position);
-		}
-
-		@Override
-		public long getItemId(int position) {
-			return position;
+			super(feed);
 		}
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			View view = convertView != null ? convertView
 					: getLayoutInflater().inflate(R.layout.news_list_item, parent, false);
-			final JSONObject item = getItem(position);
+			final JSONObject item = (JSONObject) getItem(position);
 			((TextView) view.findViewById(R.id.news_list_item_title)).setText(item.optString("title"));
 			((TextView) view.findViewById(R.id.news_list_item_date)).setText(item.optString("date"));
 			((TextView) view.findViewById(R.id.news_list_item_description))

@@ -1,8 +1,10 @@
 package com.beldabex.android.media;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -19,6 +21,18 @@ public abstract class MediaMeteoCitiesAbstract extends Activity {
 
 	/** Default shared preference that holds the chosen city, read by the meteo screen and the widget. */
 	public static final String PREF_CITY = "meteo_city";
+
+	/** The weather in feed of the city saved in PREF_CITY, else the feed's first; null for an empty feed. */
+	public static JSONObject chosenCity(Context context, JSONArray feed) {
+		String city = PreferenceManager.getDefaultSharedPreferences(context).getString(PREF_CITY, null);
+		for (int i = 0; i < feed.length(); i++) {
+			JSONObject weather = feed.optJSONObject(i);
+			if (weather != null && weather.optString("city").equals(city)) {
+				return weather;
+			}
+		}
+		return feed.optJSONObject(0);
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -1,6 +1,5 @@
 package com.beldabex.android.media;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -68,13 +67,7 @@ public abstract class MediaReporterAbstract extends Activity {
 		try {
 			InputStream in = getContentResolver().openInputStream(uri);
 			try {
-				ByteArrayOutputStream out = new ByteArrayOutputStream();
-				byte[] buffer = new byte[8192];
-				int read;
-				while ((read = in.read(buffer)) != -1) {
-					out.write(buffer, 0, read);
-				}
-				photo = out.toByteArray();
+				photo = FeedLoader.readAll(in);
 			} finally {
 				in.close();
 			}

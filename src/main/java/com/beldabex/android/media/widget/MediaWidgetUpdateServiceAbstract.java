@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.RemoteViews;
 
@@ -98,28 +97,13 @@ public abstract class MediaWidgetUpdateServiceAbstract extends Service {
 				views.setOnClickPendingIntent(ITEMS[i], PendingIntent.getActivity(this, i + 1, open, FLAGS));
 			}
 		}
-		JSONObject weather = chosenCity(meteo);
+		JSONObject weather = meteo == null ? null : MediaMeteoCitiesAbstract.chosenCity(this, meteo);
 		if (weather != null) {
 			views.setTextViewText(R.id.media_widget_weather_city, weather.optString("city"));
 			views.setTextViewText(R.id.media_widget_weather_info_1,
 					weather.optString("temperature") + "\u00b0, " + weather.optString("condition"));
 		}
 		return views;
-	}
-
-	/** The weather of the city picked in the meteo cities or widget setup screen, else the feed's first. */
-	private JSONObject chosenCity(JSONArray meteo) {
-		if (meteo == null) {
-			return null;
-		}
-		String city = PreferenceManager.getDefaultSharedPreferences(this).getString(MediaMeteoCitiesAbstract.PREF_CITY, null);
-		for (int i = 0; i < meteo.length(); i++) {
-			JSONObject weather = meteo.optJSONObject(i);
-			if (weather != null && weather.optString("city").equals(city)) {
-				return weather;
-			}
-		}
-		return meteo.optJSONObject(0);
 	}
 
 	@Override
