@@ -1,7 +1,6 @@
 package com.beldabex.android.media;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import android.app.Activity;
@@ -25,13 +24,9 @@ public abstract class MediaGalleryDetailsAbstract extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		final String text = getIntent().getStringExtra(FeedLoader.EXTRA_ITEM);
-		final JSONObject item;
-		final JSONArray images;
-		try {
-			item = new JSONObject(text == null ? "" : text);
-			images = item.has("images") ? item.getJSONArray("images") : new JSONArray();
-		} catch (JSONException e) {
+		final JSONObject item = FeedLoader.item(this);
+		final JSONArray images = item == null || !item.has("images") ? new JSONArray() : item.optJSONArray("images");
+		if (item == null || images == null) {
 			finish();
 			return;
 		}
@@ -55,7 +50,7 @@ public abstract class MediaGalleryDetailsAbstract extends Activity {
 				Class<? extends Activity> pager = getGalleryImagesActivity();
 				if (pager != null) {
 					startActivity(new Intent(MediaGalleryDetailsAbstract.this, pager)
-							.putExtra(FeedLoader.EXTRA_ITEM, text)
+							.putExtra(FeedLoader.EXTRA_ITEM, item.toString())
 							.putExtra(MediaGalleryImagesAbstract.EXTRA_POSITION, position));
 				}
 			}

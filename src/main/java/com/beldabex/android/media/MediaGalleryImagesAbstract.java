@@ -1,7 +1,6 @@
 package com.beldabex.android.media;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import android.app.Activity;
@@ -30,11 +29,9 @@ public abstract class MediaGalleryImagesAbstract extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		String text = getIntent().getStringExtra(FeedLoader.EXTRA_ITEM);
-		try {
-			JSONObject item = new JSONObject(text == null ? "" : text);
-			images = item.has("images") ? item.getJSONArray("images") : new JSONArray();
-		} catch (JSONException e) {
+		JSONObject item = FeedLoader.item(this);
+		images = item == null || !item.has("images") ? new JSONArray() : item.optJSONArray("images");
+		if (item == null || images == null) {
 			finish();
 			return;
 		}

@@ -1,7 +1,6 @@
 package com.beldabex.android.media;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import android.app.Activity;
@@ -24,11 +23,8 @@ public abstract class MediaNewsDetailsAbstract extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.news_details);
-		String extra = getIntent().getStringExtra(FeedLoader.EXTRA_ITEM);
-		final JSONObject item;
-		try {
-			item = new JSONObject(extra != null ? extra : "");
-		} catch (JSONException e) {
+		final JSONObject item = FeedLoader.item(this);
+		if (item == null) {
 			finish();
 			return;
 		}
