@@ -115,6 +115,9 @@ public abstract class MediaReporterAbstract extends Activity {
 				send.setEnabled(true);
 				if (sent) {
 					message.setText("");
+					if (photo == image) {
+						photo = null;
+					}
 				}
 				toast(sent ? R.string.reporter_send_ok : R.string.reporter_send_nok);
 			}

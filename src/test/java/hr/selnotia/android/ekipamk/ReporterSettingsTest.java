@@ -55,6 +55,13 @@ public class ReporterSettingsTest {
 		assertTrue(body, body.contains("name=\"photo\"; filename=\"picked.png\""));
 		assertTrue(body, body.contains("\r\n\r\n" + new String(photo, StandardCharsets.ISO_8859_1) + "\r\n--"));
 		assertEquals("", message.getText().toString());
+
+		message.setText("The fire is out");
+		reporter.findViewById(R.id.reporter_send_button).performClick();
+		assertToast(reporter, R.string.reporter_please_wait);
+		ContentServerRule.await(() -> reporter.getString(R.string.reporter_send_ok).equals(ShadowToast.getTextOfLatestToast()));
+		String next = new String(rule.server.reports().get(1), StandardCharsets.ISO_8859_1);
+		assertTrue(next, next.contains("The fire is out") && !next.contains("name=\"photo\""));
 	}
 
 	@Test
