@@ -91,7 +91,7 @@ public class Home extends MediaHomeAbstract {
 	 * TV guide is always null here.
 	 */
 	@Override
-	protected Class<? extends android.app.Activity> getTvGuideClass() {
+	protected Class<? extends Activity> getTvGuideClass() {
 		return null;
 	}
 
