@@ -22,7 +22,7 @@ public class Splash extends MediaSplashAbstract implements MASListener {
     @Override
     public boolean onSplashDissmis() {
         // This activity is passed as the listener, so the callbacks below decide when to move on.
-        MASLayout.showFullscreen(Splash.this, "YOUR_MAS_AD_ID", 8000, this);
+        MASLayout.showFullscreen(this, "YOUR_MAS_AD_ID", 8000, this);
         return true;
     }
 
