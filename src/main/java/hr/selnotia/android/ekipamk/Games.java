@@ -13,14 +13,12 @@ public class Games extends MediaGamesAbstract {
 	@Override
 	public Class<?> getSokobanClass() {
 		// Returns null when sokobanEnabled is false.
-		boolean sokobanEnabled = getResources().getBoolean(R.bool.sokobanEnabled);
-		return sokobanEnabled ? Sokoban.class : null;
+		return getResources().getBoolean(R.bool.sokobanEnabled) ? Sokoban.class : null;
 	}
 
 	@Override
 	public Class<?> getSolitaireClass() {
 		// Returns null when solitaireEnabled is false.
-		boolean solitaireEnabled = getResources().getBoolean(R.bool.solitaireEnabled);
-		return solitaireEnabled ? Solitaire.class : null;
+		return getResources().getBoolean(R.bool.solitaireEnabled) ? Solitaire.class : null;
 	}
 }

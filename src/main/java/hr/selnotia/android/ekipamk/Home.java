@@ -18,20 +18,17 @@ public class Home extends MediaHomeAbstract {
 	 */
 	@Override
 	protected Class<? extends Activity> getGalleryClass() {
-		boolean galleryEnabled = getResources().getBoolean(R.bool.galleryEnabled);
-		return galleryEnabled ? Gallery.class : null;
+		return getResources().getBoolean(R.bool.galleryEnabled) ? Gallery.class : null;
 	}
 
 	@Override
 	protected Class<? extends Activity> getImpressumClass() {
-		boolean impressumEnabled = getResources().getBoolean(R.bool.impressumEnabled);
-		return impressumEnabled ? Impressum.class : null;
+		return getResources().getBoolean(R.bool.impressumEnabled) ? Impressum.class : null;
 	}
 
 	@Override
 	protected Class<? extends Activity> getReporterClass() {
-		boolean reporterEnabled = getResources().getBoolean(R.bool.reporterEnabled);
-		return reporterEnabled ? Reporter.class : null;
+		return getResources().getBoolean(R.bool.reporterEnabled) ? Reporter.class : null;
 	}
 
 	/**
@@ -39,8 +36,7 @@ public class Home extends MediaHomeAbstract {
 	 */
 	@Override
 	protected Class<? extends Activity> getGalleryDetailsClass() {
-		boolean galleryDetailsEnabled = getResources().getBoolean(R.bool.galleryDetailsEnabled);
-		return galleryDetailsEnabled ? GalleryDetails.class : null;
+		return getResources().getBoolean(R.bool.galleryDetailsEnabled) ? GalleryDetails.class : null;
 	}
 
 	/**
@@ -61,14 +57,12 @@ public class Home extends MediaHomeAbstract {
 
 	@Override
 	protected Class<? extends Activity> getMeteoClass() {
-		boolean meteoEnabled = getResources().getBoolean(R.bool.meteoEnabled);
-		return meteoEnabled ? Meteo.class : null;
+		return getResources().getBoolean(R.bool.meteoEnabled) ? Meteo.class : null;
 	}
 
 	@Override
 	protected Class<? extends Activity> getHoroscopeClass() {
-		boolean horoscopeEnabled = getResources().getBoolean(R.bool.horoscopeEnabled);
-		return horoscopeEnabled ? Horoscope.class : null;
+		return getResources().getBoolean(R.bool.horoscopeEnabled) ? Horoscope.class : null;
 	}
 
 	/**
@@ -77,14 +71,12 @@ public class Home extends MediaHomeAbstract {
 	 */
 	@Override
 	protected Class<? extends Activity> getSolitaireClass() {
-		boolean solitaireEnabled = getResources().getBoolean(R.bool.solitaireEnabled);
-		return solitaireEnabled ? Solitaire.class : null;
+		return getResources().getBoolean(R.bool.solitaireEnabled) ? Solitaire.class : null;
 	}
 
 	@Override
 	protected Class<? extends Activity> getSokobanClass() {
-		boolean sokobanEnabled = getResources().getBoolean(R.bool.sokobanEnabled);
-		return sokobanEnabled ? Sokoban.class : null;
+		return getResources().getBoolean(R.bool.sokobanEnabled) ? Sokoban.class : null;
 	}
 
 	/**
@@ -97,13 +89,11 @@ public class Home extends MediaHomeAbstract {
 
 	@Override
 	protected Class<? extends Activity> getSettingsClass() {
-		boolean settingsEnabled = getResources().getBoolean(R.bool.settingsEnabled);
-		return settingsEnabled ? Settings.class : null;
+		return getResources().getBoolean(R.bool.settingsEnabled) ? Settings.class : null;
 	}
 
     @Override
     protected Class<? extends Activity> getGamesClass() {
-        boolean gamesEnabled = getResources().getBoolean(R.bool.gamesEnabled);
-        return gamesEnabled ? Games.class : null;
+        return getResources().getBoolean(R.bool.gamesEnabled) ? Games.class : null;
     }
 }
