@@ -53,9 +53,8 @@ public class Splash extends MediaSplashAbstract implements MASListener {
     private void nextActivity() {
         if (getHomeClass() != null) {
             // Builds the intent from getHomeClass, which always returns Home here.
-            Intent homeIntent = new Intent(this, getHomeClass());
             try {
-                startActivity(homeIntent);
+                startActivity(new Intent(this, getHomeClass()));
             } catch (Exception e) {
 
             }
