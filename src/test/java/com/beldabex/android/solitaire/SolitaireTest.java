@@ -20,7 +20,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-/** Job 16: both the app's and the game's Solitaire deal a game that taps, the menu and a win play. */
+/** Both the app's and the game's Solitaire deal a game that taps, the menu and a win play. */
 @RunWith(RobolectricTestRunner.class)
 public class SolitaireTest {
 

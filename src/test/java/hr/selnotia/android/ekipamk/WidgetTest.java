@@ -61,7 +61,7 @@ public class WidgetTest {
 		return "{\"title\":\"Story " + n + "\",\"date\":\"2026-12-1" + n + " 08:00\",\"description\":\"Text " + n + "\"}";
 	}
 
-	/** Job 17: a widget added starts both services, which fill it; each click opens its screen. */
+	/** A widget added starts both services, which fill it; each click opens its screen. */
 	@Test
 	public void widgetShowsNewsWeatherTimeAndOpensScreens() throws Exception {
 		int id = widgets.createWidget(WidgetProvider.class, R.layout.media_widget);
@@ -87,7 +87,7 @@ public class WidgetTest {
 		assertEquals(WidgetUpdateService.class.getName(), shadowApp.getNextStartedService().getComponent().getClassName());
 	}
 
-	/** Job 18: set up as a launcher does (bind, then configure): the picked city is saved and shown. */
+	/** Set up as a launcher does (bind, then configure): the picked city is saved and shown. */
 	@Test
 	public void setupSavesTheCityAndUpdatesItsWidget() {
 		AppWidgetProviderInfo info = new AppWidgetProviderInfo();
